@@ -1,0 +1,42 @@
+/*
+ * Answers BlockState.blocksMotion: once install sets the volatile bridge, it takes every query;
+ * otherwise a built-in rule decides.
+ */
+package net.valreren.bettershipwrecks.mc;
+
+/**
+ * Seam to native block queries. When a bridge is installed it answers them;
+ * otherwise a built-in structural table is used.
+ */
+public final class Natives {
+
+    private static volatile Bridge bridge;
+
+    private Natives() {
+    }
+
+    /** Installs the bridge that answers native queries. */
+    public static void install(Bridge native_) {
+        bridge = native_;
+    }
+
+    static boolean blocksMotion(BlockState state) {
+        // The field is read once, so a concurrent install cannot change the bridge between the
+        // null check and the call.
+        Bridge b = bridge;
+        if (b != null) {
+            return b.blocksMotion(state);
+        }
+        Block k = state.getBlock();
+        // Without a bridge, non-air blocks other than water, seagrass, kelp, cobweb, snow and
+        // coral ids block motion, and ids ending in coral_block always do.
+        return (!state.isAir() && k != Blocks.WATER
+                && k != Blocks.SEAGRASS && k != Blocks.KELP && k != Blocks.KELP_PLANT
+                && k != Blocks.COBWEB && k != Blocks.SNOW && !k.id.contains("coral"))
+            || k.id.endsWith("coral_block");
+    }
+
+    public interface Bridge {
+        boolean blocksMotion(BlockState state);
+    }
+}

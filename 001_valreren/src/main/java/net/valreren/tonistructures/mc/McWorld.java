@@ -8,8 +8,12 @@
  */
 package net.valreren.tonistructures.mc;
 
+import java.util.Arrays;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
@@ -23,6 +27,7 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.chunk.ProtoChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.valreren.tonistructures.api.BlockSet;
 import net.valreren.tonistructures.api.World;
@@ -229,7 +234,21 @@ final class McWorld implements World {
 
     @Override
     public void removeEntities(int minX, int minZ, int maxX, int maxZ, String... entities) {
-        // Not supported here; intentionally does nothing.
+        List<String> types = Arrays.asList(entities);
+        // Only the generating chunk at this world's minimum corner is examined, where entities
+        // wait as saved records. The parameters shadow the fields, hence this.
+        if (!(level.m_6325_(this.minX >> 4, this.minZ >> 4) instanceof ProtoChunk chunk)) {
+            return;
+        }
+        chunk.m_63292_().removeIf(tag -> {
+            if (!types.contains(tag.m_128461_("id"))) {
+                return false;
+            }
+            ListTag pos = tag.m_128437_("Pos", 6);
+            // An inclusive block bound becomes a half-open double range, and y is ignored.
+            double x = pos.m_128772_(0), z = pos.m_128772_(2);
+            return x >= minX && x < maxX + 1 && z >= minZ && z < maxZ + 1;
+        });
     }
 
     @Override

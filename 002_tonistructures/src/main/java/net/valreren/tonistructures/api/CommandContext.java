@@ -25,8 +25,8 @@ public interface CommandContext {
     /** The world seed. */
     long seed();
 
-    /** Terrain around the player. */
-    World world(int x, int z, int radiusChunks, int y);
+    /** The world within the given x/z bounds. */
+    World world(int minX, int minZ, int maxX, int maxZ);
 
     /** Plans a structure for the player's position. */
     Plan structureAt(StructureDef def);

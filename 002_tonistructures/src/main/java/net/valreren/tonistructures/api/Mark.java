@@ -13,9 +13,9 @@ public final class Mark {
 
     public final int kind;
     public final int x, y, z;
-    /** Loot table, mob type, frame item or spawner entity, depending on the kind. */
+    /** Loot table, mob type, frame facing or spawner entity, depending on the kind. */
     public final String a;
-    /** Extra data such as a frame's tags; never null. */
+    /** Extra data such as a frame's item; never null. */
     public final String b;
 
     public Mark(int kind, int x, int y, int z, String a, String b) {

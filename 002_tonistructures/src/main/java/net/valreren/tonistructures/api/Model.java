@@ -134,8 +134,8 @@ public final class Model {
 
     public void mob(int x, int y, int z, String type) { marks.add(new Mark(Mark.MOB, x, y, z, type, null)); }
 
-    public void frame(int x, int y, int z, String item, String tags) {
-        marks.add(new Mark(Mark.FRAME, x, y, z, item, tags));
+    public void frame(int x, int y, int z, String facing, String item) {
+        marks.add(new Mark(Mark.FRAME, x, y, z, facing, item));
     }
 
     public void spawner(int x, int y, int z, String type) {

@@ -34,12 +34,12 @@ public interface World extends Terrain {
     /** Spawns a mob at a position. */
     void mob(int x, int y, int z, String type);
 
-    /** Places an item frame holding the given item, with the given tags. */
-    void frame(int x, int y, int z, String item, String tags);
+    /** Places an item frame facing the given way, holding the given item. */
+    void frame(int x, int y, int z, String facing, String item);
 
     /** Sets the entity of the spawner at a position. */
     void spawner(int x, int y, int z, String type);
 
-    /** Removes entities of the given types within range of a position. */
-    void removeEntities(int x, int y, int z, int range, String... types);
+    /** Removes the entities of the given types that stand within the x/z bounds. */
+    void removeEntities(int minX, int minZ, int maxX, int maxZ, String... types);
 }

@@ -23,6 +23,9 @@ public final class CompoundTag implements Tag {
     /** put. */
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
 
+    /** remove. */
+    public void m_128473_(String key) { tags.remove(key); }
+
     /** putString. */
     public void m_128359_(String key, String value) { tags.put(key, StringTag.m_129297_(value)); }
 

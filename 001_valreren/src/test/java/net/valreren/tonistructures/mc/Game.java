@@ -47,6 +47,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.LogEvent;
 import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Configurator;
 
 final class Game {
     static final List<String> LOG = new ArrayList<>();
@@ -62,7 +63,7 @@ final class Game {
         };
         appender.start();
         logger.addAppender(appender);
-        logger.setLevel(Level.INFO);
+        Configurator.setLevel("tonistructures", Level.INFO);
         new ForgeEntry();
     }
 

@@ -28,9 +28,6 @@ public final class Registry<T> implements Iterable<T> {
         return value;
     }
 
-    /** key. */
-    public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
-
     /** get: the entry with the id, or null. */
     public T m_7745_(ResourceLocation id) { return byId.get(id); }
 

@@ -6,19 +6,12 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     /** contains. */
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-
-    /** get. */
-    public Tag m_128423_(String key) { return tags.get(key); }
-
-    /** getAllKeys. */
-    public Set<String> m_128431_() { return tags.keySet(); }
 
     /** put. */
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
@@ -34,9 +27,6 @@ public final class CompoundTag implements Tag {
 
     /** putLong. */
     public void m_128356_(String key, long value) { tags.put(key, new NumericTag(TAG_LONG, value)); }
-
-    /** putDouble. */
-    public void m_128347_(String key, double value) { tags.put(key, new NumericTag(TAG_DOUBLE, value)); }
 
     /** putBoolean. */
     public void m_128379_(String key, boolean value) {

@@ -28,16 +28,6 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
         return i < size() && get(i) instanceof NumericTag n ? n.number().doubleValue() : 0;
     }
 
-    /** getCompound. */
-    public CompoundTag m_128728_(int i) {
-        return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    /** getString. */
-    public String m_128778_(int i) {
-        return i < size() && get(i) instanceof StringTag s ? s.m_7916_() : "";
-    }
-
     @Override public byte m_7060_() { return TAG_LIST; }
 
     @Override public ListTag m_6426_() {

@@ -4,7 +4,7 @@
  */
 package net.minecraft.resources;
 
-public final class ResourceLocation implements Comparable<ResourceLocation> {
+public final class ResourceLocation {
     private final String namespace;
     private final String path;
 
@@ -20,9 +20,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         this(namespace + ":" + path);
     }
 
-    /** The namespace. */
-    public String m_135827_() { return namespace; }
-
     /** The path. */
     public String m_135815_() { return path; }
 
@@ -31,8 +28,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-
-    @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 
     @Override public String toString() { return namespace + ":" + path; }
 }

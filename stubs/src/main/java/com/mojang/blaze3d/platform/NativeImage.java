@@ -22,6 +22,4 @@ public final class NativeImage {
 
     /** setPixelRGBA: the value is ABGR. */
     public void m_84988_(int x, int y, int abgr) { pixels[y * width + x] = abgr; }
-
-    public int getPixelRGBA(int x, int y) { return pixels[y * width + x]; }
 }

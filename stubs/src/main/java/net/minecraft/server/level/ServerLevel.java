@@ -63,9 +63,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     /** structureManager. */
     public StructureManager m_215010_() { return structureManager; }
 
-    /** The chunks made so far. */
-    public Map<ChunkPos, ProtoChunk> chunks() { return chunks; }
-
     @Override public ProtoChunk m_6325_(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(new ChunkPos(chunkX, chunkZ), pos -> {
             ProtoChunk chunk = new ProtoChunk(pos);

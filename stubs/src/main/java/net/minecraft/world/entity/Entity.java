@@ -31,9 +31,8 @@ public class Entity {
         this.xRot = xRot;
     }
 
-    /** getX, getY, getZ. */
+    /** getX, getZ. */
     public double m_20185_() { return x; }
-    public double m_20186_() { return y; }
     public double m_20189_() { return z; }
 
     /** save: writes the entity's record; subclasses add their data. */

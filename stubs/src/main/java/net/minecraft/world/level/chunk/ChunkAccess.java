@@ -48,7 +48,4 @@ public abstract class ChunkAccess {
     public BlockEntity m_7702_(BlockPos p) {
         return blockEntities.get(new BlockPos(p.m_123341_(), p.m_123342_(), p.m_123343_()));
     }
-
-    /** The block entities of the chunk. */
-    public Map<BlockPos, BlockEntity> blockEntities() { return blockEntities; }
 }

@@ -31,13 +31,6 @@ public final class BlockState {
     /** getBlock. */
     public Block m_60734_() { return block; }
 
-    /** is. */
-    public boolean m_60713_(Block b) { return block == b; }
-
-    /** getValue. */
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T m_61143_(Property<T> p) { return (T) values[index(p)]; }
-
     /** setValue: the interned state with the value replaced. */
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V value) {
         Comparable<?>[] next = values.clone();

@@ -55,7 +55,7 @@ public abstract class Structure {
         if (!valid) return null;
         StructurePiecesBuilder builder = new StructurePiecesBuilder();
         stub.get().generator().accept(builder);
-        return builder.pieces().isEmpty() ? null : new StructureStart(this, ctx.f_226628_(), builder.pieces());
+        return builder.pieces().isEmpty() ? null : new StructureStart(this, builder.pieces());
     }
 
     /** The biomes the structure may stand in: a biome id, or a biome tag after '#'. */

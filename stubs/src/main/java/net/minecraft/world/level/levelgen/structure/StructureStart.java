@@ -15,20 +15,15 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 
 public final class StructureStart {
     private final Structure structure;
-    private final ChunkPos chunkPos;
     private final List<StructurePiece> pieces;
 
-    public StructureStart(Structure structure, ChunkPos chunkPos, List<StructurePiece> pieces) {
+    public StructureStart(Structure structure, List<StructurePiece> pieces) {
         this.structure = structure;
-        this.chunkPos = chunkPos;
         this.pieces = pieces;
     }
 
     /** getStructure. */
     public Structure m_226861_() { return structure; }
-
-    /** getChunkPos. */
-    public ChunkPos m_163625_() { return chunkPos; }
 
     /** getPieces. */
     public List<StructurePiece> m_73602_() { return pieces; }

@@ -3,7 +3,6 @@
  */
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
@@ -18,9 +17,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     /** getName. */
     public String m_61708_() { return name; }
-
-    /** getPossibleValues. */
-    public Collection<T> m_6908_() { return values; }
 
     /** getName of a value. */
     public String m_6940_(T value) { return value.toString(); }

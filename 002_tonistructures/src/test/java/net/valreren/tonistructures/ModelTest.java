@@ -88,7 +88,7 @@ class ModelTest {
         w.set(0, 4, 0, water);
         m.place(w, 0, 6, 0);
         assertEquals("minecraft:cobblestone", w.at(0, 4, 0));
-        assertEquals("", w.at(0, 3, 0));
+        assertEquals("", w.at(0, 2, 0));
         assertEquals("minecraft:cobblestone", w.at(1, 5, 0));
     }
 

@@ -73,8 +73,8 @@ class GenerationTest {
         assertEquals("minecraft:drowned",
             ((SpawnerBlockEntity) level.m_7702_(new BlockPos(13, 64, 13))).entityType().toString());
         // The foundation fills the water under the box, 8 deep.
-        assertEquals("minecraft:cobblestone", state(18, 56, 18));
-        assertEquals("minecraft:water[level=0]", state(18, 55, 18));
+        assertEquals("minecraft:cobblestone", state(18, 55, 18));
+        assertEquals("minecraft:water[level=0]", state(18, 54, 18));
         CompoundTag frame = entities(0, 0).get(0);
         assertEquals("minecraft:item_frame", frame.m_128461_("id"));
         assertEquals(3, frame.m_128451_("Facing"));

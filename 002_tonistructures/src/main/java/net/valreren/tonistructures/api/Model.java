@@ -183,9 +183,9 @@ public final class Model {
             }
             if (foundation != 0 && (!foundationUnderFloorOnly || vox[column] != 0)) {
                 int low = Math.max(minY, baseY - foundationDepth);
-                // Works downward from one below the model, never above the world's maxY, and stops
-                // before reaching low.
-                for (int y = Math.min(baseY - 1, maxY); y > low; y--) {
+                // Works downward from one below the model, never above the world's maxY, down to
+                // low itself.
+                for (int y = Math.min(baseY - 1, maxY); y >= low; y--) {
                     int kind = w.probe(x, y, z);
                     // Stops at the first block with no skip bit, so a foundation never cuts
                     // through ground.

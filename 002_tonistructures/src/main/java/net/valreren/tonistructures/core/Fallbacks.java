@@ -14,13 +14,11 @@ public final class Fallbacks {
      *  fallback name. */
     private static final String[][] PREFIX = {
         {"waxed_", ""}, {"pale_oak_", "dark_oak_"}, {"cherry_", "birch_"},
-        {"bamboo_mosaic_", "oak_"}, {"bamboo_mosaic", "oak_planks"}, {"bamboo_block", "oak_log"},
-        {"bamboo_", "oak_"},
+        {"bamboo_mosaic_", "oak_"}, {"bamboo_mosaic", "oak_planks"}, {"bamboo_", "oak_"},
         {"mangrove_", "jungle_"}, {"crimson_", "dark_oak_"},
         {"warped_", "spruce_"}, {"stripped_", ""},
         {"cobbled_deepslate", "cobblestone"}, {"polished_deepslate", "polished_andesite"},
         {"deepslate_brick", "stone_brick"}, {"deepslate_tile", "stone_brick"},
-        {"cracked_deepslate_tiles", "cracked_stone_bricks"},
         {"cracked_deepslate_", "cracked_stone_"}, {"chiseled_deepslate", "chiseled_stone_bricks"},
         {"deepslate_", ""}, {"polished_blackstone_brick", "stone_brick"},
         {"cracked_polished_blackstone_bricks", "cracked_stone_bricks"},

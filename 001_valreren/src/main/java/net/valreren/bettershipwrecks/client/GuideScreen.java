@@ -22,7 +22,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
@@ -216,8 +215,8 @@ public final class GuideScreen extends Screen implements GuideHost {
         // kind 0 plays SoundEvents.f_11713_ and every other kind plays SoundEvents.f_12490_, each
         // through a different SimpleSoundInstance factory.
         Minecraft.m_91087_().m_91106_().m_120367_(kind == 0
-            ? (SoundInstance) SimpleSoundInstance.m_119752_(SoundEvents.f_11713_, 1f)
-            : (SoundInstance) SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1f));
+            ? SimpleSoundInstance.m_119752_(SoundEvents.f_11713_, 1f)
+            : SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1f));
     }
 
     @Override

@@ -99,9 +99,9 @@ public final class McCommands {
                 for (StructurePiece piece : start.m_73602_()) {
                     // A piece must be an McPiece, have this exact def instance and have a box that
                     // holds the source block. The first hit in iteration order is returned.
-                    if (piece instanceof McPiece && ((McPiece) piece).def() == def
+                    if (piece instanceof McPiece mcPiece && mcPiece.def() == def
                             && piece.m_73547_().m_71051_(origin))
-                        return ((McPiece) piece).plan();
+                        return mcPiece.plan();
                 }
             }
             return null;

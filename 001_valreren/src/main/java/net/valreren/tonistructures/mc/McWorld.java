@@ -30,6 +30,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.chunk.ProtoChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.valreren.tonistructures.api.BlockSet;
+import net.valreren.tonistructures.api.Palette;
 import net.valreren.tonistructures.api.World;
 
 /**
@@ -139,7 +140,7 @@ final class McWorld implements World {
     @Override
     public void set(int x, int y, int z, int state) {
         // State 0 never writes, so a zero entry leaves the existing block in place.
-        if (state != 0 && inside(x, y, z)) {
+        if (state != Palette.KEEP && inside(x, y, z)) {
             level.m_7731_(p.m_122178_(x, y, z), McStates.state(state), 2);
         }
     }
@@ -150,30 +151,31 @@ final class McWorld implements World {
             return 0;
         }
         var s = level.m_8055_(p.m_122178_(x, y, z));
-        // Builds a bit set in which 0x01, 0x04, 0x40, 0x08 and 0x10 are tested independently,
-        // while 0x02 and 0x20 can only appear together with 0x04 because they are checked inside
-        // its branch. Outside the bounds the result is 0, the same as a position with no flags.
+        // Builds a bit set in which AIR, FLUID, MOTION, SOLID and REPLACEABLE are tested
+        // independently, while WATER and SOURCE can only appear together with FLUID because they
+        // are checked inside its branch. Outside the bounds the result is 0, the same as a position
+        // with no flags.
         int f = 0;
         if (s.m_60795_()) {
-            f |= 0x01;
+            f |= AIR;
         }
         if (!s.m_60819_().m_76178_()) {
-            f |= 0x04;
+            f |= FLUID;
             if (s.m_60819_().m_205070_(FluidTags.f_13131_)) {
-                f |= 0x02;
+                f |= WATER;
             }
             if (s.m_60819_().m_76170_()) {
-                f |= 0x20;
+                f |= SOURCE;
             }
         }
         if (McStates.motion(s)) {
-            f |= 0x40;
+            f |= MOTION;
         }
         if (!s.m_60812_(level, p).m_83281_()) {
-            f |= 0x08;
+            f |= SOLID;
         }
         if (s.m_247087_()) {
-            f |= 0x10;
+            f |= REPLACEABLE;
         }
         return f;
     }

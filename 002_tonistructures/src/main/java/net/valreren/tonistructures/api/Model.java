@@ -37,7 +37,7 @@ public final class Model {
     /** The palette id at a position, 0 outside the model. */
     public int get(int x, int y, int z) {
         // Outside positions read as 0, which is Palette.KEEP.
-        return inside(x, y, z) ? vox[(y * sizeZ + z) * sizeX + x] : 0;
+        return inside(x, y, z) ? vox[(y * sizeZ + z) * sizeX + x] : Palette.KEEP;
     }
 
     public void set(int x, int y, int z, int id) {
@@ -179,7 +179,7 @@ public final class Model {
             for (int y = y0; y <= y1; y++) {
                 short id = vox[y * plane + column];
                 // Palette id 0 leaves the world block untouched.
-                if (id != 0) w.set(x, baseY + y, z, id);
+                if (id != Palette.KEEP) w.set(x, baseY + y, z, id);
             }
             if (foundation != 0 && (!foundationUnderFloorOnly || vox[column] != 0)) {
                 int low = Math.max(minY, baseY - foundationDepth);

@@ -16,8 +16,8 @@ public final class Natives {
     }
 
     /** Installs the bridge that answers native queries. */
-    public static void install(Bridge native_) {
-        bridge = native_;
+    public static void install(Bridge bridge) {
+        Natives.bridge = bridge;
     }
 
     static boolean blocksMotion(BlockState state) {

@@ -74,15 +74,15 @@ public final class McStates {
         return s;
     }
 
-    private static BlockState find(StateText id) {
-        Block b = blocks().get(id.name);
+    private static BlockState find(StateText text) {
+        Block b = blocks().get(text.name);
         // An unknown block name gives null, leaving the outcome to Fallbacks.
         if (b == null) return null;
         BlockState s = b.m_49966_();
         // keys and values are paired by index, and keys the block has no property for are skipped.
-        for (int i = 0; i < id.keys.length; i++) {
-            Property<?> p = b.m_49965_().m_61081_(id.keys[i]);
-            if (p != null) s = with(s, p, id.values[i]);
+        for (int i = 0; i < text.keys.length; i++) {
+            Property<?> p = b.m_49965_().m_61081_(text.keys[i]);
+            if (p != null) s = with(s, p, text.values[i]);
         }
         return s;
     }
@@ -99,12 +99,12 @@ public final class McStates {
         // Resolved once per set and cached on it.
         Object r = set.resolved;
         if (r == null) {
-            Set<Block> s2 = new HashSet<>();
+            Set<Block> found = new HashSet<>();
             for (String n : set.names) {
                 Block b = blocks().get(StateText.one(n).name);
-                if (b != null) s2.add(b);
+                if (b != null) found.add(b);
             }
-            r = s2;
+            r = found;
             set.resolved = r;
         }
         // Compared with except by !=, so for an except set a listed block gives false and any
@@ -158,10 +158,10 @@ public final class McStates {
     }
 
     // A leading '#' names a biome tag; otherwise a biome id.
-    static boolean biomeIs(Holder<Biome> b, String e) {
-        if (e.startsWith("#"))
-            return b.m_203656_(TagKey.m_203882_(Registries.f_256952_, new ResourceLocation(e.substring(1))));
-        return b.m_203565_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(e)));
+    static boolean biomeIs(Holder<Biome> b, String idOrTag) {
+        if (idOrTag.startsWith("#"))
+            return b.m_203656_(TagKey.m_203882_(Registries.f_256952_, new ResourceLocation(idOrTag.substring(1))));
+        return b.m_203565_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(idOrTag)));
     }
 
     /** Hands the core the motion check for palette ids and the list of registered block ids. */

@@ -12,11 +12,11 @@ public final class Vanilla {
     public static void replace(World world, int x0, int z0, int x1, int z1, int topMax, int bottom,
                         BlockSet filter, int with, int fatal) {
         // Clips the box to the world region on x and z.
-        int x = Math.max(x0, world.minX()), X = Math.min(x1, world.maxX());
-        int z = Math.max(z0, world.minZ()), Z = Math.min(z1, world.maxZ());
+        int minX = Math.max(x0, world.minX()), maxX = Math.min(x1, world.maxX());
+        int minZ = Math.max(z0, world.minZ()), maxZ = Math.min(z1, world.maxZ());
         // Clips the vertical scan to the world's heights.
         int top = Math.min(topMax, world.maxY()), floor = Math.max(bottom, world.minY());
-        for (int px = x; px <= X; px++) for (int pz = z; pz <= Z; pz++)
+        for (int px = minX; px <= maxX; px++) for (int pz = minZ; pz <= maxZ; pz++)
             for (int y = top; y >= floor; y--) {
                 // Matching blocks are replaced at any height. Above fatal, non-matching solid
                 // blocks are passed over and scanning continues; below fatal, the first one ends

@@ -242,13 +242,13 @@ public final class Fallbacks {
         // later alternative the game knows therefore beats a fallback of an earlier one.
         StateText[] states = StateText.parse(id);
         for (StateText state : states) {
-            S native_ = natives.find(state);
-            if (native_ != null) return native_;
+            S found = natives.find(state);
+            if (found != null) return found;
         }
         // Only then is each state walked down its fallback chain, in the same order.
         for (StateText state : states) {
-            S native_ = chain(state, natives);
-            if (native_ != null) return native_;
+            S found = chain(state, natives);
+            if (found != null) return found;
         }
         // Stone is the last resort. If even stone is unknown, this throws rather than return null.
         S last = natives.find(StateText.one("minecraft:stone"));
@@ -268,8 +268,8 @@ public final class Fallbacks {
         // The cap of ten steps means a loop among the rules cannot run forever. The longest table
         // chains are three or four steps.
         for (int i = 0; i < 10 && now != null; i++) {
-            S native_ = natives.find(now);
-            if (native_ != null) return native_;
+            S found = natives.find(now);
+            if (found != null) return found;
             String alt = next(now.name);
             // keep the properties while the NAME walks down
             now = alt == null ? null : now.renamed(alt);

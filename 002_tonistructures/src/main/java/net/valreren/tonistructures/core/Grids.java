@@ -100,14 +100,14 @@ public final class Grids {
         Grid grid = structure.replaces() == null ? structure.grid() : null;
         if (grid == null) return null;
         int reach = (structure.reach() >> 4) + 1;
-        // These are chunk coordinates. The shift floors, so block -1 is in chunk -1.
-        int cellX = blockX >> 4, cellZ = blockZ >> 4;
-        for (int cx = Math.floorDiv(cellX - reach, grid.spacing);
-                cx <= Math.floorDiv(cellX + reach, grid.spacing); cx++)
-            for (int cz = Math.floorDiv(cellZ - reach, grid.spacing);
-                    cz <= Math.floorDiv(cellZ + reach, grid.spacing); cz++) {
-                int[] origin = start(grid, worldSeed, cx, cz);
-                if (Math.abs(origin[0] - cellX) > reach || Math.abs(origin[1] - cellZ) > reach) continue;
+        // The shift floors, so block -1 is in chunk -1.
+        int chunkX = blockX >> 4, chunkZ = blockZ >> 4;
+        for (int cellX = Math.floorDiv(chunkX - reach, grid.spacing);
+                cellX <= Math.floorDiv(chunkX + reach, grid.spacing); cellX++)
+            for (int cellZ = Math.floorDiv(chunkZ - reach, grid.spacing);
+                    cellZ <= Math.floorDiv(chunkZ + reach, grid.spacing); cellZ++) {
+                int[] origin = start(grid, worldSeed, cellX, cellZ);
+                if (Math.abs(origin[0] - chunkX) > reach || Math.abs(origin[1] - chunkZ) > reach) continue;
                 Plan plan = plan(structure, worldSeed, origin[0], origin[1], terrain);
                 // the footprint decides, in blocks
                 if (plan != null && blockX >= plan.x && blockX <= plan.maxX()

@@ -51,13 +51,13 @@ public final class LegacyStates {
         class_2680 state = Fallbacks.resolve(Palette.state(paletteId), LegacyStates::find);
         // The slot is written into a copy, never into the published array. Readers only ever see
         // arrays published whole by the volatile write below.
-        current = paletteId < current.length ? current.clone() : Arrays2.grow(current, paletteId);
+        current = paletteId < current.length ? current.clone() : StateArrays.grow(current, paletteId);
         current[paletteId] = state;
         states = current;
         return state;
     }
 
-    private static final class Arrays2 {
+    private static final class StateArrays {
         static class_2680[] grow(class_2680[] old, int id) {
             // With 64 slots, id 70 gives 128 slots and id 200 gives 201.
             final class_2680[] grown = new class_2680[Math.max(id + 1, old.length * 2)];

@@ -28,6 +28,7 @@ import net.minecraft.class_3486;
 import net.minecraft.class_3730;
 import net.minecraft.class_5281;
 import net.valreren.tonistructures.api.BlockSet;
+import net.valreren.tonistructures.api.Palette;
 import net.valreren.tonistructures.api.World;
 
 /**
@@ -103,7 +104,7 @@ final class LegacyWorld implements World {
 
     @Override public void set(int x, int y, int z, int paletteId) {
         // Id 0 is never written, so it leaves the existing block in place.
-        if (paletteId == 0 || !inside(x, y, z)) return;
+        if (paletteId == Palette.KEEP || !inside(x, y, z)) return;
         final class_2680 state = LegacyStates.state(paletteId);
         // Read before the write so the light check compares against the replaced block. The shared
         // cursor makes an instance unfit for concurrent use.
@@ -150,18 +151,18 @@ final class LegacyWorld implements World {
         // Outside the window gives 0, the same as no flags.
         if (!inside(x, y, z)) return 0;
         final class_2680 state = level.method_8320(cursor.method_10103(x, y, z));
-        // Bits 2 and 32 are only ever set together with 4.
+        // WATER and SOURCE are only ever set together with FLUID.
         int flags = 0;
-        if (state.method_26215()) flags |= 1;
+        if (state.method_26215()) flags |= AIR;
         if (!state.method_26227().method_15769()) {
-            flags |= 4;
-            if (state.method_26227().method_15767(class_3486.field_15517)) flags |= 2;
-            if (state.method_26227().method_15771()) flags |= 32;
+            flags |= FLUID;
+            if (state.method_26227().method_15767(class_3486.field_15517)) flags |= WATER;
+            if (state.method_26227().method_15771()) flags |= SOURCE;
         }
-        if (state.method_26207().method_15801()) flags |= 64;
+        if (state.method_26207().method_15801()) flags |= MOTION;
         // The cursor still holds x, y, z from the read above.
-        if (!state.method_26220(level, cursor).method_1110()) flags |= 8;
-        if (state.method_26207().method_15800()) flags |= 16;
+        if (!state.method_26220(level, cursor).method_1110()) flags |= SOLID;
+        if (state.method_26207().method_15800()) flags |= REPLACEABLE;
         return flags;
     }
 

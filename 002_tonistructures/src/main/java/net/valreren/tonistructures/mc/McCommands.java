@@ -13,7 +13,6 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.arguments.StringArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -43,7 +42,7 @@ public final class McCommands {
             dispatcher.register(net.minecraft.commands.Commands.literal(e.name)
                     .requires(s -> allowed(s, e.permission))
                     .executes(c -> Commands.run(e, new Ctx(c.getSource()), ""))
-                    .then(net.minecraft.commands.Commands.argument("args", StringArgument.greedyString())
+                    .then(net.minecraft.commands.Commands.argument("args", StringArgumentType.greedyString())
                             .suggests((c, b) -> {
                                 // Suggest relative to the current word, not the whole line.
                                 String typed = b.getRemaining();

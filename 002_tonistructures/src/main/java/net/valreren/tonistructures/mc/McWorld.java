@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.valreren.tonistructures.api.BlockSet;
+import net.valreren.tonistructures.api.Palette;
 import net.valreren.tonistructures.api.World;
 
 /** The generation world over a block: the {@link World} view the renderer
@@ -94,7 +95,7 @@ final class McWorld implements World {
     public void set(int x, int y, int z, int state) {
         // State 0 means "leave the existing block". UPDATE_CLIENTS alone sends no neighbour
         // updates, so placed blocks do not reshape or react to each other.
-        if (state == 0 || !inside(x, y, z)) return;
+        if (state == Palette.KEEP || !inside(x, y, z)) return;
         level.setBlock(p.set(x, y, z), McStates.state(state), Block.UPDATE_CLIENTS);
     }
 
@@ -106,17 +107,17 @@ final class McWorld implements World {
         // source, 0x40 motion. Water always comes with 4, so a water source has at least 0x26.
         // Outside the footprint the result is 0.
         int flags = 0;
-        if (s.isAir()) flags |= 1;
+        if (s.isAir()) flags |= AIR;
         if (!s.getFluidState().isEmpty()) {
-            flags |= 4;
-            if (s.getFluidState().is(FluidTags.WATER)) flags |= 2;
-            if (s.getFluidState().isSource()) flags |= 0x20;
+            flags |= FLUID;
+            if (s.getFluidState().is(FluidTags.WATER)) flags |= WATER;
+            if (s.getFluidState().isSource()) flags |= SOURCE;
         }
-        if (McStates.motion(s)) flags |= 0x40;
+        if (McStates.motion(s)) flags |= MOTION;
         // p still holds this position from the getBlockState call. Another set before this line
         // would query the wrong block.
-        if (!s.getCollisionShape(level, p).isEmpty()) flags |= 8;
-        if (s.canBeReplaced()) flags |= 0x10;
+        if (!s.getCollisionShape(level, p).isEmpty()) flags |= SOLID;
+        if (s.canBeReplaced()) flags |= REPLACEABLE;
         return flags;
     }
 

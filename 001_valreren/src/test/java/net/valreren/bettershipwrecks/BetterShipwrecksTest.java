@@ -1,5 +1,5 @@
 /*
- * B1: FML constructing the mod's class sets the guide's polling going, which fills the recipe on
+ * FML constructing the mod's class sets the guide's polling going, which fills the recipe on
  * the integrated server and swaps the book screen on the client. The test runs both threads' queued
  * tasks, then ends the polling thread so that no other test sees its tasks.
  */

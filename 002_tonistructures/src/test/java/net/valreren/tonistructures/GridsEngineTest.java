@@ -23,7 +23,7 @@ import net.valreren.tonistructures.core.Grids;
 
 import org.junit.jupiter.api.Test;
 
-/** L11: the spacing grid, and Engine's stamp and hide. */
+/** The spacing grid, and Engine's stamp and hide. */
 class GridsEngineTest {
     static final Grid GRID = new Grid(32, 8, 7);
 

@@ -10,7 +10,7 @@ import net.valreren.tonistructures.api.Palette;
 
 import org.junit.jupiter.api.Test;
 
-/** L8: the model's primitives, its placement and the palette. */
+/** The model's primitives, its placement and the palette. */
 class ModelTest {
     @Test
     void primitivesWriteTheirShapes() {

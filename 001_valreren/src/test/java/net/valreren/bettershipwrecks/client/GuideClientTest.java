@@ -1,5 +1,5 @@
 /*
- * B3 and GuideClient's hand and screen rules: each case pumps once and runs the queued look on a
+ * The book swap and GuideClient's hand and screen rules: each case pumps once and runs the queued look on a
  * fresh stand-in Minecraft, which clears the shared queued flag again.
  */
 package net.valreren.bettershipwrecks.client;

@@ -1,5 +1,5 @@
 /*
- * B4: GuideScreen shows GuideUi on a stand-in Minecraft at 320x240, GUI scale 2, and answers keys,
+ * GuideScreen shows GuideUi on a stand-in Minecraft at 320x240, GUI scale 2, and answers keys,
  * scroll and clicks found through what the last frame drew.
  */
 package net.valreren.bettershipwrecks.client;

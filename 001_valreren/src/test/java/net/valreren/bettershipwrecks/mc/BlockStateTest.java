@@ -1,5 +1,5 @@
 /*
- * B5 and the rules of the block-state model: interning, the same-name wider-property lookup and
+ * The block-state model and its rules: interning, the same-name wider-property lookup and
  * its errors, serialize, water and waterlogged, and blocksMotion's table and bridge.
  */
 package net.valreren.bettershipwrecks.mc;

@@ -1,5 +1,5 @@
 /*
- * B2 and the rules GuideRecipe rests on, on stand-in servers that read the shipped recipe data.
+ * The guide recipe and the rules GuideRecipe rests on, on stand-in servers that read the shipped recipe data.
  * Each test runs the tasks it queued, so the shared pending flag is clear after it.
  */
 package net.valreren.bettershipwrecks.world;

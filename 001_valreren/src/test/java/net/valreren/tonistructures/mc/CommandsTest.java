@@ -23,7 +23,7 @@ import net.valreren.tonistructures.api.World;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** L4 and L5: the lib's commands through Forge's command event and Brigadier. */
+/** The lib's commands and their context, through Forge's command event and Brigadier. */
 class CommandsTest {
     static final StructureDef HUT = new Game.Tower("tests:hut");
     static ServerLevel level;

@@ -28,7 +28,10 @@ import net.valreren.tonistructures.api.Vanilla;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** L1-L3, L9, L10 and removeEntities, on a generated flat ocean. */
+/**
+ * Start, generation, saved pieces, Vanilla.replace, crash isolation and removeEntities, on a
+ * generated flat ocean.
+ */
 class GenerationTest {
     static final StructureDef TOWER = new Game.Tower("tests:tower");
     static final StructureDef BROKEN = new StructureDef("tests:broken") {

@@ -10,7 +10,7 @@ import net.valreren.tonistructures.api.TONIStructures;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** L6 and L7: block names resolved to the game's states, and the lib's queries. */
+/** Block names resolved to the game's states, and the lib's queries. */
 class StatesTest {
     @BeforeAll
     static void start() {

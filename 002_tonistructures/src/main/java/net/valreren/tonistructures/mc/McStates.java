@@ -80,17 +80,17 @@ public final class McStates {
     }
 
     /** Looks up the block and applies the known properties; unknown properties are skipped. */
-    private static BlockState find(StateText f) {
+    private static BlockState find(StateText text) {
         // Keys are full registry ids such as "minecraft:stone", so a name without a namespace
         // finds nothing.
-        Block b = blocks().get(f.name);
+        Block b = blocks().get(text.name);
         if (b == null) return null;
         BlockState s = b.defaultBlockState();
-        for (int i = 0; i < f.keys.length; i++) {
-            Property<?> p = b.getStateDefinition().getProperty(f.keys[i]);
+        for (int i = 0; i < text.keys.length; i++) {
+            Property<?> p = b.getStateDefinition().getProperty(text.keys[i]);
             // An unknown property or an unparseable value leaves that property at the block
             // default.
-            if (p != null) s = with(s, p, f.values[i]);
+            if (p != null) s = with(s, p, text.values[i]);
         }
         return s;
     }

@@ -65,7 +65,7 @@ public final class Fallbacks {
 
     static {
         // pairs: missing block, its stand-in
-        String[] e = {
+        String[] pairs = {
             "dirt_path", "grass_path", "short_grass", "grass",
             "iron_chain", "chain",
             // the two air kinds, and the copper blocks
@@ -186,7 +186,7 @@ public final class Fallbacks {
             "bone_block", "quartz_block", "observer", "dispenser",
             "shulker_box", "chest",
         };
-        for (int i = 0; i < e.length; i += 2) EXACT.put(e[i], e[i + 1]);
+        for (int i = 0; i < pairs.length; i += 2) EXACT.put(pairs[i], pairs[i + 1]);
     }
 
     private Fallbacks() {}

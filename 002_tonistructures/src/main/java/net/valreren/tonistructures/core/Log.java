@@ -19,14 +19,14 @@ public final class Log {
         if (!tried) {
             tried = true;
             try {
-                Object lm = Class.forName("org.apache.logging.log4j.LogManager")
+                Object found = Class.forName("org.apache.logging.log4j.LogManager")
                         .getMethod("getLogger", String.class).invoke(null, "tonistructures");
-                Class<?> lg = Class.forName("org.apache.logging.log4j.Logger");
-                info = lg.getMethod("info", String.class);
-                warn = lg.getMethod("warn", String.class);
+                Class<?> loggerClass = Class.forName("org.apache.logging.log4j.Logger");
+                info = loggerClass.getMethod("info", String.class);
+                warn = loggerClass.getMethod("warn", String.class);
                 // Assigned last, so a failure partway through leaves logger null and write() never
                 // invokes a method that was not found.
-                logger = lm;
+                logger = found;
             } catch (Throwable t) { /* no log4j on this classpath: fall through to stdout */ }
         }
         return logger != null;

@@ -27,13 +27,13 @@ public final class Natives {
         if (b != null) {
             return b.blocksMotion(state);
         }
-        Block k = state.getBlock();
+        Block block = state.getBlock();
         // Without a bridge, non-air blocks other than water, seagrass, kelp, cobweb, snow and
         // coral ids block motion, and ids ending in coral_block always do.
-        return (!state.isAir() && k != Blocks.WATER
-                && k != Blocks.SEAGRASS && k != Blocks.KELP && k != Blocks.KELP_PLANT
-                && k != Blocks.COBWEB && k != Blocks.SNOW && !k.id.contains("coral"))
-            || k.id.endsWith("coral_block");
+        return (!state.isAir() && block != Blocks.WATER
+                && block != Blocks.SEAGRASS && block != Blocks.KELP && block != Blocks.KELP_PLANT
+                && block != Blocks.COBWEB && block != Blocks.SNOW && !block.id.contains("coral"))
+            || block.id.endsWith("coral_block");
     }
 
     public interface Bridge {

@@ -14,17 +14,17 @@ public final class Mark {
     public final int kind;
     public final int x, y, z;
     /** Loot table, mob type, frame facing or spawner entity, depending on the kind. */
-    public final String a;
+    public final String value;
     /** Extra data such as a frame's item; never null. */
-    public final String b;
+    public final String extra;
 
-    public Mark(int kind, int x, int y, int z, String a, String b) {
+    public Mark(int kind, int x, int y, int z, String value, String extra) {
         this.kind = kind;
         this.x = x;
         this.y = y;
         this.z = z;
-        this.a = a;
-        // A null b is stored as the empty string.
-        this.b = b == null ? "" : b;
+        this.value = value;
+        // A null extra is stored as the empty string.
+        this.extra = extra == null ? "" : extra;
     }
 }

@@ -201,10 +201,10 @@ public final class Model {
             // Marks outside the clipped region or the world's heights are dropped.
             if (mx < x0 || mx > x1 || mz < z0 || mz > z1 || my < minY || my > maxY) continue;
             switch (m.kind) {
-                case Mark.LOOT -> w.loot(mx, my, mz, m.a);
-                case Mark.MOB -> w.mob(mx, my, mz, m.a);
-                case Mark.FRAME -> w.frame(mx, my, mz, m.a, m.b);
-                case Mark.SPAWNER -> w.spawner(mx, my, mz, m.a);
+                case Mark.LOOT -> w.loot(mx, my, mz, m.value);
+                case Mark.MOB -> w.mob(mx, my, mz, m.value);
+                case Mark.FRAME -> w.frame(mx, my, mz, m.value, m.extra);
+                case Mark.SPAWNER -> w.spawner(mx, my, mz, m.value);
             }
         }
     }
